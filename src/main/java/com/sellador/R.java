@@ -1,0 +1,262 @@
+package com.sellador;
+
+public final class R {
+    public static final class anim {
+        public static final int fadein=0x7f040000;
+        public static final int fadeout=0x7f040001;
+    }
+    public static final class array {
+        public static final int cable=0x7f060001;
+        public static final int caudal=0x7f06000e;
+        public static final int convert=0x7f060003;
+        public static final int convert_acceleration=0x7f06000c;
+        public static final int convert_density=0x7f06000d;
+        public static final int convert_distance=0x7f06000b;
+        public static final int convert_flow=0x7f060005;
+        public static final int convert_nothing=0x7f060004;
+        public static final int convert_power=0x7f060008;
+        public static final int convert_pressure=0x7f060006;
+        public static final int convert_speed=0x7f060007;
+        public static final int convert_temperature=0x7f060009;
+        public static final int convert_volume=0x7f06000a;
+        public static final int diametro=0x7f06001a;
+        public static final int distancia=0x7f060018;
+        public static final int losses=0x7f060000;
+        public static final int numerocaudal=0x7f06000f;
+        public static final int numerodiametro=0x7f06001b;
+        public static final int numerodistancia=0x7f060019;
+        public static final int numeropotencia=0x7f060015;
+        public static final int numeropresion=0x7f060011;
+        public static final int numerotemperatura=0x7f060017;
+        public static final int numerovelocidad=0x7f060013;
+        public static final int parametros=0x7f060002;
+        public static final int potencia=0x7f060014;
+        public static final int presion=0x7f060010;
+        public static final int temperatura=0x7f060016;
+        public static final int velocidad=0x7f060012;
+    }
+    public static final class attr {
+    }
+    public static final class dimen {
+        public static final int activity_horizontal_margin=0x7f070000;
+        public static final int activity_vertical_margin=0x7f070001;
+    }
+    public static final class drawable {
+        public static final int antiariete_lite=0x7f020000;
+        public static final int booster_lite=0x7f020001;
+        public static final int cables_lite=0x7f020002;
+        public static final int exit_lite=0x7f020003;
+        public static final int geiser_lite=0x7f020004;
+        public static final int ic_launcher_lite=0x7f020005;
+        public static final int motor_lite=0x7f020006;
+        public static final int perdidas_lite=0x7f020007;
+        public static final int piscina_lite=0x7f020008;
+        public static final int redondear_boton=0x7f020009;
+        public static final int redondear_edittext=0x7f02000a;
+        public static final int redondear_spinner=0x7f02000b;
+        public static final int rendimiento_lite=0x7f02000c;
+        public static final int rodamiento_lite=0x7f02000d;
+        public static final int turbina_lite=0x7f02000e;
+        public static final int units_lite=0x7f02000f;
+        public static final int waterfall_lite=0x7f020010;
+    }
+    public static final class id {
+        public static final int EditText01=0x7f0b0002;
+        public static final int EditText02=0x7f0b0004;
+        public static final int EditText03=0x7f0b0008;
+        public static final int EditText04=0x7f0b000a;
+        public static final int button1=0x7f0b0007;
+        public static final int button2=0x7f0b000f;
+        public static final int button3=0x7f0b0010;
+        public static final int button4=0x7f0b0011;
+        public static final int pager_title_strip=0x7f0b000d;
+        public static final int spinner1=0x7f0b0006;
+        public static final int spinner2=0x7f0b0012;
+        public static final int spinner3=0x7f0b0013;
+        public static final int tableLayout1=0x7f0b000e;
+        public static final int textView1=0x7f0b0000;
+        public static final int textView2=0x7f0b0001;
+        public static final int textView3=0x7f0b0003;
+        public static final int textView4=0x7f0b0005;
+        public static final int textView5=0x7f0b0009;
+        public static final int textView6=0x7f0b000b;
+        public static final int viewpager_layout=0x7f0b000c;
+    }
+    public static final class layout {
+        public static final int cable=0x7f030000;
+        public static final int losses=0x7f030001;
+        public static final int main=0x7f030002;
+        public static final int principal_cua=0x7f030003;
+        public static final int principal_dos=0x7f030004;
+        public static final int principal_tre=0x7f030005;
+        public static final int principal_uno=0x7f030006;
+        public static final int rendimiento=0x7f030007;
+        public static final int units=0x7f030008;
+        public static final int zzformato_spinner=0x7f030009;
+    }
+    public static final class menu {
+        public static final int main=0x7f0a0000;
+    }
+    public static final class string {
+        public static final int antiwater=0x7f080028;
+        public static final int app_name=0x7f080000;
+        public static final int bearings=0x7f080054;
+        public static final int booster=0x7f080026;
+        public static final int cable=0x7f080055;
+        public static final int cable2=0x7f080056;
+        public static final int cable_boton=0x7f08005a;
+        public static final int cable_current=0x7f080057;
+        public static final int cable_current_enter=0x7f08005b;
+        public static final int cable_hint_centimetros=0x7f080061;
+        public static final int cable_hint_default=0x7f08005f;
+        public static final int cable_hint_kilometros=0x7f080062;
+        public static final int cable_hint_metros=0x7f080060;
+        public static final int cable_hint_pies=0x7f080063;
+        public static final int cable_lenght=0x7f080058;
+        public static final int cable_lenght_enter=0x7f08005c;
+        public static final int cable_result=0x7f08005e;
+        public static final int cable_section=0x7f08005d;
+        public static final int cable_type=0x7f080059;
+        public static final int contact=0x7f08006d;
+        public static final int exit_no=0x7f080098;
+        public static final int exit_pregunta=0x7f080096;
+        public static final int exit_si=0x7f080097;
+        public static final int exit_titulo=0x7f080095;
+        public static final int fallo=0x7f080070;
+        public static final int fallo5=0x7f080071;
+        public static final int fallo_completar_todo=0x7f080075;
+        public static final int fallo_percentil=0x7f080074;
+        public static final int fallo_temperatura=0x7f080072;
+        public static final int fallo_temperatura2=0x7f080073;
+        public static final int fullversion=0x7f08006f;
+        public static final int geiser=0x7f08002a;
+        public static final int ir_play=0x7f080078;
+        public static final int jacket=0x7f080053;
+        public static final int losses=0x7f080007;
+        public static final int losses2=0x7f080008;
+        public static final int losses_boton=0x7f080010;
+        public static final int losses_flow=0x7f080009;
+        public static final int losses_hint_default_caudal=0x7f080014;
+        public static final int losses_hint_default_diametro=0x7f080015;
+        public static final int losses_hint_default_longitud=0x7f080016;
+        public static final int losses_hint_default_temperatura=0x7f080017;
+        public static final int losses_hint_diameter_dos=0x7f08001e;
+        public static final int losses_hint_diameter_uno=0x7f08001d;
+        public static final int losses_hint_distance_cua=0x7f080022;
+        public static final int losses_hint_distance_dos=0x7f080020;
+        public static final int losses_hint_distance_tre=0x7f080021;
+        public static final int losses_hint_distance_uno=0x7f08001f;
+        public static final int losses_hint_flow_cin=0x7f08001c;
+        public static final int losses_hint_flow_cua=0x7f08001b;
+        public static final int losses_hint_flow_dos=0x7f080019;
+        public static final int losses_hint_flow_tre=0x7f08001a;
+        public static final int losses_hint_flow_uno=0x7f080018;
+        public static final int losses_hint_temperature_dos=0x7f080024;
+        public static final int losses_hint_temperature_tre=0x7f080025;
+        public static final int losses_hint_temperature_uno=0x7f080023;
+        public static final int losses_length=0x7f08000b;
+        public static final int losses_losses=0x7f08000f;
+        public static final int losses_pipe=0x7f08000a;
+        public static final int losses_result=0x7f080011;
+        public static final int losses_speed=0x7f08000e;
+        public static final int losses_temp=0x7f08000c;
+        public static final int losses_type=0x7f08000d;
+        public static final int losses_velocidad03=0x7f080013;
+        public static final int losses_velocidad04=0x7f080012;
+        public static final int mensaje_play=0x7f080077;
+        public static final int no_ir_play=0x7f080079;
+        public static final int novedades_explanation=0x7f080002;
+        public static final int novedades_version=0x7f080001;
+        public static final int param_choose=0x7f08002e;
+        public static final int param_default=0x7f080030;
+        public static final int param_densit=0x7f08002f;
+        public static final int param_hint_boton=0x7f080032;
+        public static final int param_hint_cabecera_flow=0x7f08004c;
+        public static final int param_hint_cabecera_performance=0x7f080050;
+        public static final int param_hint_cabecera_power=0x7f08004a;
+        public static final int param_hint_cabecera_pressure=0x7f08004e;
+        public static final int param_hint_density_uno=0x7f080044;
+        public static final int param_hint_flow_cin=0x7f08003f;
+        public static final int param_hint_flow_cua=0x7f08003e;
+        public static final int param_hint_flow_dos=0x7f08003c;
+        public static final int param_hint_flow_tre=0x7f08003d;
+        public static final int param_hint_flow_uno=0x7f08003b;
+        public static final int param_hint_power_dos=0x7f08003a;
+        public static final int param_hint_power_uno=0x7f080039;
+        public static final int param_hint_pressure_cua=0x7f080043;
+        public static final int param_hint_pressure_dos=0x7f080041;
+        public static final int param_hint_pressure_tre=0x7f080042;
+        public static final int param_hint_pressure_uno=0x7f080040;
+        public static final int param_hint_texto_flow=0x7f08004d;
+        public static final int param_hint_texto_performance1=0x7f080051;
+        public static final int param_hint_texto_performance2=0x7f080052;
+        public static final int param_hint_texto_power=0x7f08004b;
+        public static final int param_hint_texto_pressure=0x7f08004f;
+        public static final int param_hint_textview=0x7f080033;
+        public static final int param_hint_textview_caudal=0x7f080035;
+        public static final int param_hint_textview_densidad=0x7f080037;
+        public static final int param_hint_textview_density=0x7f080048;
+        public static final int param_hint_textview_flow=0x7f080046;
+        public static final int param_hint_textview_performance=0x7f080049;
+        public static final int param_hint_textview_potencia=0x7f080034;
+        public static final int param_hint_textview_power=0x7f080045;
+        public static final int param_hint_textview_presion=0x7f080036;
+        public static final int param_hint_textview_pressure=0x7f080047;
+        public static final int param_hint_textview_rendimiento=0x7f080038;
+        public static final int param_titulo=0x7f080031;
+        public static final int parammotor=0x7f08002c;
+        public static final int parammotor2=0x7f08002d;
+        public static final int pestanya_cua=0x7f080006;
+        public static final int pestanya_dos=0x7f080004;
+        public static final int pestanya_tre=0x7f080005;
+        public static final int pestanya_uno=0x7f080003;
+        public static final int piscina=0x7f08002b;
+        public static final int sett_resumen_caudal=0x7f080087;
+        public static final int sett_resumen_diametro=0x7f08008d;
+        public static final int sett_resumen_distancia=0x7f08008c;
+        public static final int sett_resumen_potencia=0x7f08008a;
+        public static final int sett_resumen_presion=0x7f080088;
+        public static final int sett_resumen_temperatura=0x7f08008b;
+        public static final int sett_resumen_velocidad=0x7f080089;
+        public static final int sett_titulo=0x7f08007f;
+        public static final int sett_titulo_caudal=0x7f080080;
+        public static final int sett_titulo_dialogo_caudal=0x7f08008e;
+        public static final int sett_titulo_dialogo_diametro=0x7f080094;
+        public static final int sett_titulo_dialogo_distancia=0x7f080093;
+        public static final int sett_titulo_dialogo_potencia=0x7f080091;
+        public static final int sett_titulo_dialogo_presion=0x7f08008f;
+        public static final int sett_titulo_dialogo_temperatura=0x7f080092;
+        public static final int sett_titulo_dialogo_velocidad=0x7f080090;
+        public static final int sett_titulo_diametro=0x7f080086;
+        public static final int sett_titulo_distancia=0x7f080085;
+        public static final int sett_titulo_potencia=0x7f080083;
+        public static final int sett_titulo_presion=0x7f080081;
+        public static final int sett_titulo_temperatura=0x7f080084;
+        public static final int sett_titulo_velocidad=0x7f080082;
+        public static final int settings=0x7f08006e;
+        public static final int titulo_play=0x7f080076;
+        public static final int turbina=0x7f080029;
+        public static final int units=0x7f080064;
+        public static final int units2=0x7f080065;
+        public static final int units_boton=0x7f08006a;
+        public static final int units_main=0x7f080067;
+        public static final int units_result=0x7f08006b;
+        public static final int units_second=0x7f080068;
+        public static final int units_type=0x7f080066;
+        public static final int units_valor_valido=0x7f08006c;
+        public static final int units_value=0x7f080069;
+        public static final int votar_ahora=0x7f08007e;
+        public static final int votar_despues=0x7f08007d;
+        public static final int votar_mensaje=0x7f08007b;
+        public static final int votar_nunca=0x7f08007c;
+        public static final int votar_titulo=0x7f08007a;
+        public static final int waterfall=0x7f080027;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f090000;
+        public static final int AppTheme=0x7f090001;
+    }
+    public static final class xml {
+        public static final int settings=0x7f050000;
+    }
+}
