@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -34,17 +33,13 @@ public class CalculatorsTest {
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		idle();
+		MainTest.idle();
 		return activity;
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void select(Activity a, int spinnerId, int position) {
 		((Spinner) a.findViewById(spinnerId)).setSelection(position);
-		idle();
+		MainTest.idle();
 	}
 
 	private static EditText field(Activity a, int id) {
@@ -59,7 +54,7 @@ public class CalculatorsTest {
 		}
 		ShadowDialog.reset();
 		a.findViewById(R.id.button1).performClick();
-		idle();
+		MainTest.idle();
 	}
 
 	private static String result() {
@@ -119,7 +114,7 @@ public class CalculatorsTest {
 	public void rendimientoComputesPowerFlowPressureAndEfficiency() {
 		rendimiento screen = open(2, rendimiento.class);
 		String[][] cases = {
-				// position, inputs, result header and value
+				// spinner index, inputs, start of the result value
 				{"1", "36", "30", "1", "75", "5.333"},
 				{"2", "36", "30", "1", "75", "3.925"},
 				{"3", "27", "1", "10", "81", "81.0"},

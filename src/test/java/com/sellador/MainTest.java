@@ -38,15 +38,23 @@ public class MainTest {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.sellador");
 		Main main = Robolectric.buildActivity(Main.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return main;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String title(Dialog dialog) {
+		return String.valueOf(((ShadowAlertDialog) shadowOf(dialog)).getTitle());
 	}
 
 	/** Titles of the dialogs shown since the last reset, in order. */
 	static List<String> dialogTitles() {
 		List<String> titles = new ArrayList<>();
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			titles.add(String.valueOf(((ShadowAlertDialog) shadowOf(d)).getTitle()));
+			titles.add(title(d));
 		}
 		ShadowDialog.reset();
 		return titles;
@@ -58,18 +66,18 @@ public class MainTest {
 
 	static void click(AlertDialog dialog, int which) {
 		dialog.getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	/** Clicks a button of one of Main's pages (0-based page). */
 	static void clickPageButton(Main main, int page, int buttonId) {
 		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager_layout);
 		pager.setCurrentItem(page, false);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		main.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.viewpager_layout + ":" + page)
 				.getView().findViewById(buttonId).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	private Intent nextStarted() {
@@ -157,7 +165,7 @@ public class MainTest {
 		// The action bar's up area holds the home icon and takes the click, when enabled.
 		View up = (View) main.getWindow().getDecorView().findViewById(android.R.id.home).getParent().getParent();
 		shadowOf(up).checkedPerformClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(List.of(str(R.string.novedades_version)), dialogTitles());
 	}
 
@@ -169,7 +177,7 @@ public class MainTest {
 		assertFalse(main.isFinishing());
 		main.onBackPressed();
 		AlertDialog exit = latestDialog();
-		assertEquals(str(R.string.exit_titulo), ((ShadowAlertDialog) shadowOf(exit)).getTitle());
+		assertEquals(str(R.string.exit_titulo), title(exit));
 		click(exit, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(main.isFinishing());
 	}
@@ -182,7 +190,7 @@ public class MainTest {
 			ShadowDialog.reset();
 			clickPageButton(main, p[0], p[1]);
 			AlertDialog prompt = latestDialog();
-			assertEquals(str(R.string.titulo_play), ((ShadowAlertDialog) shadowOf(prompt)).getTitle());
+			assertEquals(str(R.string.titulo_play), title(prompt));
 			click(prompt, DialogInterface.BUTTON_POSITIVE);
 			assertEquals("market://details?id=com.hydraulicpumps", nextStarted().getDataString());
 		}
@@ -203,14 +211,14 @@ public class MainTest {
 	public void unitChosenInSettingsLandsInTheDefaultPreferences() {
 		ajustes settings = Robolectric.buildActivity(ajustes.class).setup().get();
 		ListView list = settings.getListView();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		// The second preference is pressure; its dialog lists the units in the order of "1".."4".
 		shadowOf(list).performItemClick(1);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		AlertDialog units = latestDialog();
-		assertEquals(str(R.string.sett_titulo_dialogo_presion), ((ShadowAlertDialog) shadowOf(units)).getTitle());
+		assertEquals(str(R.string.sett_titulo_dialogo_presion), title(units));
 		shadowOf(units.getListView()).performItemClick(1);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("2", PreferenceManager.getDefaultSharedPreferences(app).getString("presion", ""));
 	}
 }
