@@ -2,6 +2,7 @@ package com.sellador;
 
 import android.app.ActionBar;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -65,7 +66,11 @@ public class Main extends FragmentActivity {
 
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://details?id=com.hydraulicpumps"));
-			startActivity(i);
+			try {
+				startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				// No app handles market: links here; the menu stays as it is.
+			}
 			return true;
 
 		default:

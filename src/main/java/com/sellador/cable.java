@@ -117,7 +117,7 @@ public class cable extends Activity {
 						seccion_voltage = (float) (0.0172 * length / voltage);
 						if (seccion_voltage > seccion_minima)
 							seccion_minima = seccion_voltage;
-						seccion_final = seccion_voltage;
+						seccion_final = seccion_minima;
 						numero_hilos = " " + String.valueOf(2);
 					}
 
@@ -140,7 +140,7 @@ public class cable extends Activity {
 						seccion_voltage = (float) (0.8 * (2F * current * length)) / (float) (0.03 * (96.88 * voltage));
 						if (seccion_voltage > seccion_minima)
 							seccion_minima = seccion_voltage;
-						seccion_final = seccion_voltage;
+						seccion_final = seccion_minima;
 						numero_hilos = " " + String.valueOf(6);
 					}
 

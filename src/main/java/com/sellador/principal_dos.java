@@ -1,6 +1,7 @@
 package com.sellador;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -54,7 +55,11 @@ public class principal_dos extends Fragment{
 		    	           public void onClick(DialogInterface dialog, int which) { 
 		    	               Intent market1 = new Intent(Intent.ACTION_VIEW, 
 		    	            		Uri.parse("market://details?id=com.hydraulicpumps"));
-		    	           	startActivity(market1);
+		    	           	try {
+		    	           		startActivity(market1);
+		    	           	} catch (ActivityNotFoundException e) {
+		    	           		// No app handles market: links here; the prompt just closes.
+		    	           	}
 		    	           }
 		    	       })
 		    	      .setNegativeButton(no_ir_play, null)
@@ -77,7 +82,11 @@ public class principal_dos extends Fragment{
 		    	           public void onClick(DialogInterface dialog, int which) { 
 		    	               Intent market2 = new Intent(Intent.ACTION_VIEW, 
 		    	            		 Uri.parse("market://details?id=com.hydraulicpumps"));
-		    	           	startActivity(market2);
+		    	           	try {
+		    	           		startActivity(market2);
+		    	           	} catch (ActivityNotFoundException e) {
+		    	           		// No app handles market: links here; the prompt just closes.
+		    	           	}
 		    	           }
 		    	       })
 		    	      .setNegativeButton(no_ir_play, null)
@@ -99,7 +108,11 @@ public class principal_dos extends Fragment{
 		    	           public void onClick(DialogInterface dialog, int which) { 
 		    	               Intent market3 = new Intent(Intent.ACTION_VIEW, 
 		    	            		 Uri.parse("market://details?id=com.hydraulicpumps"));
-		    	           	startActivity(market3);
+		    	           	try {
+		    	           		startActivity(market3);
+		    	           	} catch (ActivityNotFoundException e) {
+		    	           		// No app handles market: links here; the prompt just closes.
+		    	           	}
 		    	           }
 		    	       })
 		    	      .setNegativeButton(no_ir_play, null)

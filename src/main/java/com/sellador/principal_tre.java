@@ -1,6 +1,7 @@
 package com.sellador;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,7 +65,11 @@ public class principal_tre extends Fragment{
 		    	           public void onClick(DialogInterface dialog, int which) { 
 		    	               Intent market2 = new Intent(Intent.ACTION_VIEW, 
 		    	            		 Uri.parse("market://details?id=com.hydraulicpumps"));
-		    	           	startActivity(market2);
+		    	           	try {
+		    	           		startActivity(market2);
+		    	           	} catch (ActivityNotFoundException e) {
+		    	           		// No app handles market: links here; the prompt just closes.
+		    	           	}
 		    	           }
 		    	       })
 		    	      .setNegativeButton(no_ir_play, null)
@@ -86,7 +91,11 @@ public class principal_tre extends Fragment{
 		    	           public void onClick(DialogInterface dialog, int which) { 
 		    	               Intent market2 = new Intent(Intent.ACTION_VIEW, 
 		    	            		 Uri.parse("market://details?id=com.hydraulicpumps"));
-		    	           	startActivity(market2);
+		    	           	try {
+		    	           		startActivity(market2);
+		    	           	} catch (ActivityNotFoundException e) {
+		    	           		// No app handles market: links here; the prompt just closes.
+		    	           	}
 		    	           }
 		    	       })
 		    	      .setNegativeButton(no_ir_play, null)

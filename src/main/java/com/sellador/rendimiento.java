@@ -424,9 +424,10 @@ public class rendimiento extends Activity {
 						}
 					}
 					if (valido.equals("1")) {
-						// Only the exact text "0" is replaced by "0.1". Entries such as "0.0" or
-						// "00" are kept as typed. The new value is written into the field, so it
-						// must happen before the field is read at 424 to 427.
+						// A density of 0 is replaced by "0.1": for positions 2, 3 and 6 only the
+						// exact text "0", for 4 and 5, where it divides, also "00" or "0.0". The
+						// new value is written into the field, so it must happen before the field
+						// is read below.
 						if (posicion == 2 || posicion == 3 || posicion == 6) { // Evitar
 																				// densidad
 																				// 0
@@ -441,7 +442,7 @@ public class rendimiento extends Activity {
 																// densidad
 							String var_editext2_01 = editText2.getText()
 									.toString();
-							if (var_editext2_01.equals("0"))
+							if (var_editext2_01.matches("0+\\.?0*|\\.0+"))
 								editText2.setText("0.1");
 						}
 

@@ -527,7 +527,7 @@ public class units extends Activity {
 							    	if (secundario == 4) result = original * 98;
 							    }
 							    if (principal == 3) {
-							    	if (secundario == 1) result = (float) (original / 1.45038);
+							    	if (secundario == 1) result = (float) (original / 1.42136982);
 							    	if (secundario == 2) result = (float) (original / 14.5038);
 							    	if (secundario == 3) result = original;
 							    	if (secundario == 4) result = (float) (6.89475729317 * original);
@@ -754,8 +754,9 @@ public class units extends Activity {
 							// left, and "0.0" ends as "0".
 							int lon = formato.length();
 						boolean ultima_coma = false;
-						// Strip trailing zeros and a trailing decimal point
-						for (int j = 1; j<lon;j++) {
+						// Strip trailing zeros and a trailing decimal point; an exponent such as
+						// "E10" is no fraction and is left whole
+						for (int j = 1; j<lon && !formato.contains("E");j++) {
 							if (formato.substring(lon-1,lon).equals("0") || formato.substring(lon-1,lon).equals(".")) {
 								if (formato.substring(lon-1,lon).equals(".")) ultima_coma = true;
 								formato = formato.substring(0, lon-1);

@@ -2,6 +2,7 @@ package com.sellador;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -86,7 +87,11 @@ public class votar {
 				editor.putBoolean("nunca_mas", true);
 				editor.commit();
 				//Inicia la actividad
-				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.sellador")));
+				try {
+					mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.sellador")));
+				} catch (ActivityNotFoundException e) {
+					// No app handles market: links here; the prompt just closes.
+				}
 				//Se descarta el diálogo.
 				dialog.dismiss();
 			}

@@ -154,6 +154,13 @@ public class CalculatorsTest {
 		select(screen, R.id.spinner1, 5);
 		compute(screen, "10", "10");
 		assertEquals(str(R.string.cable_result) + " 2 x 9.92 mm2", result());
+		// High current on a short run: the minimum for the current sets the section, not the drop.
+		select(screen, R.id.spinner1, 0);
+		compute(screen, "100", "1");
+		assertEquals(str(R.string.cable_result) + " 2 x 22.53 mm2", result());
+		select(screen, R.id.spinner1, 3);
+		compute(screen, "100", "1");
+		assertEquals(str(R.string.cable_result) + " 6 x 22.53 mm2", result());
 		compute(screen, "", "10");
 		assertToast(str(R.string.fallo));
 	}
@@ -173,6 +180,14 @@ public class CalculatorsTest {
 		select(screen, R.id.spinner3, 3);
 		compute(screen, "3");
 		assertEquals("3 bar = 294 kPa", result());
+		select(screen, R.id.spinner2, 2);
+		select(screen, R.id.spinner3, 0);
+		compute(screen, "1.4213698");
+		assertEquals("1.4213698 psi = 1 mH2O", result());
+		// A result in exponent notation keeps its exponent whole.
+		select(screen, R.id.spinner2, 0);
+		compute(screen, "1e10");
+		assertEquals("1e10 mH2O = 1.0E10 mH2O", result());
 
 		compute(screen, "x");
 		assertToast(str(R.string.fallo));

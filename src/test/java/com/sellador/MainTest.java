@@ -136,6 +136,21 @@ public class MainTest {
 	}
 
 	@Test
+	public void withoutAStoreAppNowAndTheStoreLinksDoNotCrash() {
+		shadowOf(app).checkActivities(true);
+		launch();
+		launch();
+		AlertDialog rate = latestDialog();
+		click(rate, DialogInterface.BUTTON_POSITIVE);
+		assertFalse(rate.isShowing());
+		Main main = launch();
+		assertTrue(shadowOf(main).clickMenuItem(2));
+		clickPageButton(main, 0, R.id.button2);
+		click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertFalse(main.isFinishing());
+	}
+
+	@Test
 	public void neverStopsTheRatePrompt() {
 		launch();
 		launch();
