@@ -24,8 +24,8 @@ public class Main extends FragmentActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 
 		// Ids 1 and 2 are the cases in onOptionsItemSelected; change both together.
-		menu.add(0, 1, 0, R.string.settings);
-		menu.add(0, 2, 0, R.string.fullversion);
+		menu.add(Menu.NONE, 1, Menu.NONE, R.string.settings);
+		menu.add(Menu.NONE, 2, Menu.NONE, R.string.fullversion);
 		getMenuInflater().inflate(R.menu.main, menu);
 
 		return true;
@@ -43,16 +43,15 @@ public class Main extends FragmentActivity {
 					R.string.novedades_explanation);
 
 			// Dialog de aviso
-			AlertDialog.Builder dialogoniel06 = new AlertDialog.Builder(
+			AlertDialog.Builder builder = new AlertDialog.Builder(
 					new ContextThemeWrapper(this,
 							android.R.style.Theme_Holo));
-			dialogoniel06
-					.setIcon(android.R.drawable.ic_dialog_info);
-			dialogoniel06.setTitle(titulo_novedades);
-			dialogoniel06.setMessage(explicacion_novedades);
-			dialogoniel06.setCancelable(true);
-			dialogoniel06.setPositiveButton("OK", null);
-			dialogoniel06.create().show();
+			builder.setIcon(android.R.drawable.ic_dialog_info);
+			builder.setTitle(titulo_novedades);
+			builder.setMessage(explicacion_novedades);
+			builder.setCancelable(true);
+			builder.setPositiveButton("OK", null);
+			builder.create().show();
 
 			return true;
 
@@ -117,25 +116,20 @@ public class Main extends FragmentActivity {
 		public Fragment getItem(int position) {
 			switch (position) {
 			case 0:
-				principal_uno fr = principal_uno.newInstance("");
-				return fr;
+				return principal_uno.newInstance("");
 
 			case 1:
-				principal_dos fr2 = principal_dos.newInstance("");
-				return fr2;
+				return principal_dos.newInstance("");
 
 			case 2:
-				principal_tre fr3 = principal_tre.newInstance("");
-				return fr3;
+				return principal_tre.newInstance("");
 
 			case 3:
-				principal_cua fr4 = principal_cua.newInstance("");
-				return fr4;
+				return principal_cua.newInstance("");
 
 			// Unreachable while getCount returns 4; falls back to the first page.
 			default:
-				principal_uno fr5 = principal_uno.newInstance("");
-				return fr5;
+				return principal_uno.newInstance("");
 			}
 
 		}

@@ -16,8 +16,7 @@ public class principal_cua extends Fragment{
 		 * The text argument is ignored, and no arguments are stored on the fragment.
 		 */
 		public static principal_cua newInstance (String text) {
-			principal_cua f = new principal_cua();
-			return f;
+			return new principal_cua();
 		}
 		@Override
 		    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -23,8 +23,7 @@ public class principal_dos extends Fragment{
 		 * instance is identical.
 		 */
 		public static principal_dos newInstance (String text) {
-			principal_dos f = new principal_dos();
-			return f;
+			return new principal_dos();
 		}
 		@Override
 		    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -22,8 +22,7 @@ public class principal_tre extends Fragment{
 		 * The text argument is ignored, and no arguments are stored on the fragment.
 		 */
 		public static principal_tre newInstance (String text) {
-			principal_tre f = new principal_tre();
-			return f;
+			return new principal_tre();
 		}
 		@Override
 		    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -22,8 +22,7 @@ public class principal_uno extends Fragment{
 		 * The text argument is ignored, and every instance is built with no arguments.
 		 */
 		public static principal_uno newInstance (String text) {
-			principal_uno f = new principal_uno();
-			return f;
+			return new principal_uno();
 		}
 		@Override
 		    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
