@@ -15,7 +15,7 @@ public class novedades {
 	public static void app_launched(Context mContext) {
 		// The stored "version_actual" holds the Android API level, not an app version. On first
 		// run the default 0 is below any real level, so the notice appears then.
-		SharedPreferences prefs = mContext.getSharedPreferences("novedades", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("novedades", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 		// Recupera la versión guardada en el arranque anterior.
 		int version_anterior = prefs.getInt("version_actual",0);

@@ -18,11 +18,11 @@ public class votar {
 	private static final int ARRANQUES = 2;
 	
 	public static void app_launched(Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("votar", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("votar", Context.MODE_PRIVATE);
 		
 		// La primera vez se creará el boolean nunca_mas a false, luego estará a true o 
 		// no en función de que se quiera que no vuelva a mandar votar
-		Boolean nunca_mas = prefs.getBoolean("nunca_mas", false);
+		boolean nunca_mas = prefs.getBoolean("nunca_mas", false);
 		
 		// Si no se quiere volver a votar se cierra el código sino se continua
 		if (nunca_mas == false) {
@@ -35,7 +35,7 @@ public class votar {
 			editor.putLong("launch_count", launch_count);
 			// Registra la primera vez que se instala la aplicación. Si es la primera vez
 			// se establece la fecha del día en que se hace.
-			Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+			long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
 			// 0 means not yet recorded, so the timestamp is set on the first counted launch and
 			// never overwritten. The later check against it holds unless the clock is set back.
 			if (date_firstLaunch == 0) {
@@ -65,8 +65,6 @@ public class votar {
 		String votar_ahora = mContext.getString(R.string.votar_ahora);
 		
 
-		// Crea un Diálogo.
-		Dialog dialog = new Dialog(mContext);
 		// Se crera un Constructor de Diálogos.
 		AlertDialog.Builder builder =  new AlertDialog.Builder(new ContextThemeWrapper(mContext, android.R.style.Theme_Holo));
 		// Establece si se puede cancelar el mensaje al pulsar fuera del cuadro.
