@@ -344,13 +344,13 @@ public class losses extends Activity {
 						// que introdujo el usuario (caudal,...) las uso en unidades que no me
 						// conviene.
 																		
-						D=(float)(diametro/1000);		//	m
-						L=(float)(Le*1);				//	m	In S.I. units meter
+						D=diametro/1000;		//	m
+						L=Le;				//	m	In S.I. units meter
 						// Example: D 0.1 m gives A ≈ 0.00785 m2; with 36 m3/h, Q is 0.01 m3/s and
 						// the speed is ≈ 1.27 m/s.
 						A=(float)(3.14159*((D/2)*(D/2))); //	m2
-						Q=(float)(caudal/3600);			//	m3/s
-						velocidad=(float)(Q/A);			//	m/s
+						Q=caudal/3600;			//	m3/s
+						velocidad=Q/A;			//	m/s
 						
 						// Obtengo el número de Reynolds y a partir de él calculo el factor de
 						// rozamiento con la fórmula:
@@ -358,7 +358,7 @@ public class losses extends Activity {
 						//
 						// R = V * D * Densidad / Viscosidad
 						
-						Re = (float)((g*D*velocidad)/visco); // Número de Reynolds (cantidad sin dimensión).
+						Re = (g*D*velocidad)/visco; // Número de Reynolds (cantidad sin dimensión).
 						
 						// Friction factor by the explicit formula above. Math.log(x)/Math.log(10)
 						// is log10. rug_rel is divided by D in metres, so it must be in metres
@@ -390,11 +390,11 @@ public class losses extends Activity {
 						
 						// Velocidad
 						if(pref_velocidad.equals("2")) {velocidad = (float)(velocidad*3.6);} 	// A m/s= > Km/h
-						if(pref_velocidad.equals("3")) {velocidad = (float)(velocidad*100);} 	// A m/s= > cm/s
+						if(pref_velocidad.equals("3")) {velocidad = velocidad*100;} 	// A m/s= > cm/s
 						if(pref_velocidad.equals("4")) {velocidad = (float)(velocidad*2.2369);} // A m/s= > mph
 						// Distancia
-						if(pref_distancia.equals("2")) {perd_carg = (float)(perd_carg*100);}	// De m a cm
-						if(pref_distancia.equals("3")) {perd_carg = (float)(perd_carg/1000);}	// De m a km
+						if(pref_distancia.equals("2")) {perd_carg = perd_carg*100;}	// De m a cm
+						if(pref_distancia.equals("3")) {perd_carg = perd_carg/1000;}	// De m a km
 						if(pref_distancia.equals("4")) {perd_carg = (float)(perd_carg*3.28084);}	// De m a ft
 											
 						// Formateo los resultados con los decimales necesarios.

@@ -599,31 +599,31 @@ public class units extends Activity {
 						} 
 						if (posicion == 7) { 
 							if (principal == 1) {
-							    	if (secundario == 1) result = (float) original;
+							    	if (secundario == 1) result = original;
 							    	if (secundario == 2) result = (float) (original * 0.000001);
 							    	if (secundario == 3) result = (float) (original * 0.00022);
 							    	if (secundario == 4) result = (float) (original * 0.001);
 							    	if (secundario == 5) result = (float) (original * 0.033814);
 							}
 							    if (principal == 2) {
-							    	if (secundario == 1) result = (float) (original * 1000000);
-							    	if (secundario == 2) result = (float) original;
+							    	if (secundario == 1) result = original * 1000000;
+							    	if (secundario == 2) result = original;
 							    	if (secundario == 3) result = (float) (original * 219.97);
-							    	if (secundario == 4) result = (float) original * 1000;
-							    	if (secundario == 5) result = (float) original * 33814;
+							    	if (secundario == 4) result = original * 1000;
+							    	if (secundario == 5) result = original * 33814;
 							    }
 							    if (principal == 3) {
 							    	if (secundario == 1) result = (float)( original * 4546.1);
 							    	if (secundario == 2) result = (float) (original * 0.00455);
-							    	if (secundario == 3) result = (float) original;
+							    	if (secundario == 3) result = original;
 							    	if (secundario == 4) result = (float) (original * 4.55);
 							    	if (secundario == 5) result = (float) (original * 153.72);
 							    } 
 							    if (principal == 4) {
-							    	if (secundario == 1) result = (float) original * 1000;
+							    	if (secundario == 1) result = original * 1000;
 							    	if (secundario == 2) result = (float) (original * 0.001);
 							    	if (secundario == 3) result = (float) (original * 0.22);
-							    	if (secundario == 4) result = (float) original;
+							    	if (secundario == 4) result = original;
 							    	if (secundario == 5) result = (float) (original * 33.814);
 							    }
 							    if (principal == 5) {
@@ -631,32 +631,32 @@ public class units extends Activity {
 							    	if (secundario == 2) result = (float) (original * 0.000029574);
 							    	if (secundario == 3) result = (float) (original * 0.0065053);
 							    	if (secundario == 4) result = (float) (original * 0.029574);
-							    	if (secundario == 5) result = (float) original;
+							    	if (secundario == 5) result = original;
 							    }
 						} 
 						// Example: principal 4, secundario 6 divides by 3 so 9 becomes 3, and
 						// principal 6, secundario 4 turns 3 back into 9.
 						if (posicion == 8) { 							
 							if (principal == 1) {
-							    	if (secundario == 1) result = (float) original;
-							    	if (secundario == 2) result = (float) (original * 100);
-							    	if (secundario == 3) result = (float) (original * 1000);
+							    	if (secundario == 1) result = original;
+							    	if (secundario == 2) result = original * 100;
+							    	if (secundario == 3) result = original * 1000;
 							    	if (secundario == 4) result = (float) (original * 3.28083);
 							    	if (secundario == 5) result = (float) (original * 39.36996);
 							    	if (secundario == 6) result = (float) (original * 1.09361);
 							}
 							    if (principal == 2) {
-							    	if (secundario == 1) result = (float) (original / 100);
-							    	if (secundario == 2) result = (float) original;
-							    	if (secundario == 3) result = (float) (original * 10);
+							    	if (secundario == 1) result = original / 100;
+							    	if (secundario == 2) result = original;
+							    	if (secundario == 3) result = original * 10;
 							    	if (secundario == 4) result = (float) (original * 0.0328083);
 							    	if (secundario == 5) result = (float) (original * 0.3936996);
 							    	if (secundario == 6) result = (float) (original * 0.0109361);
 							    }
 							    if (principal == 3) {
-							    	if (secundario == 1) result = (float) (original / 1000);
-							    	if (secundario == 2) result = (float) (original / 10);
-							    	if (secundario == 3) result = (float) original;
+							    	if (secundario == 1) result = original / 1000;
+							    	if (secundario == 2) result = original / 10;
+							    	if (secundario == 3) result = original;
 							    	if (secundario == 4) result = (float) (original * 0.00328083);
 							    	if (secundario == 5) result = (float) (original * 0.03936996);
 							    	if (secundario == 6) result = (float) (original * 0.00109361);
@@ -665,78 +665,78 @@ public class units extends Activity {
 							    	if (secundario == 1) result = (float) (original * 0.3048);
 							    	if (secundario == 2) result = (float) (original * 30.48);
 							    	if (secundario == 3) result = (float) (original * 304.8);
-							    	if (secundario == 4) result = (float) original;
-							    	if (secundario == 5) result = (float) (original * 12);
-							    	if (secundario == 6) result = (float) original / 3;
+							    	if (secundario == 4) result = original;
+							    	if (secundario == 5) result = original * 12;
+							    	if (secundario == 6) result = original / 3;
 							    }
 							    if (principal == 5) {
 							    	if (secundario == 1) result = (float) (original * 0.0254);
 							    	if (secundario == 2) result = (float) (original * 2.54);
 							    	if (secundario == 3) result = (float) (original * 25.4);
-							    	if (secundario == 4) result = (float) (original / 12);
-							    	if (secundario == 5) result = (float) original;
-							    	if (secundario == 6) result = (float) original / 36;
+							    	if (secundario == 4) result = original / 12;
+							    	if (secundario == 5) result = original;
+							    	if (secundario == 6) result = original / 36;
 							    }
 							    if (principal == 6) {
 							    	if (secundario == 1) result = (float) (original * 0.9144);
 							    	if (secundario == 2) result = (float) (original * 91.44);
 							    	if (secundario == 3) result = (float) (original * 914.4);
-							    	if (secundario == 4) result = (float) original * 3;
-							    	if (secundario == 5) result = (float) original * 36;
-							    	if (secundario == 6) result = (float) original;
+							    	if (secundario == 4) result = original * 3;
+							    	if (secundario == 5) result = original * 36;
+							    	if (secundario == 6) result = original;
 							    }
 						} 
 						if (posicion == 9) { 
 							if (principal == 1) {
-							    	if (secundario == 1) result = (float) original;
-							    	if (secundario == 2) result = (float) (original / 100);
+							    	if (secundario == 1) result = original;
+							    	if (secundario == 2) result = original / 100;
 							    	if (secundario == 3) result = (float) (original * 0.0328083);
 							    	if (secundario == 4) result = (float) (original * 0.0010197);
 							}
 							    if (principal == 2) {
-							    	if (secundario == 1) result = (float) (original * 100);
-							    	if (secundario == 2) result = (float) original;
+							    	if (secundario == 1) result = original * 100;
+							    	if (secundario == 2) result = original;
 							    	if (secundario == 3) result = (float) (original * 3.280853);
 							    	if (secundario == 4) result = (float) (original * 0.1019716);
 							    }
 							    if (principal == 3) {
 							    	if (secundario == 1) result = (float) (original * 30.48);
 							    	if (secundario == 2) result = (float) (original * 0.3048);
-							    	if (secundario == 3) result = (float) original;
+							    	if (secundario == 3) result = original;
 							    	if (secundario == 4) result = (float) (original * 0.0310808);
 							    } 
 							    if (principal == 4) {
 							    	if (secundario == 1) result = (float) (original * 980.6608);
 							    	if (secundario == 2) result = (float) (original * 9.80665);
 							    	if (secundario == 3) result = (float) (original * 32.17417);
-							    	if (secundario == 4) result = (float) original;
+							    	if (secundario == 4) result = original;
 							    }
 						} 
 						// Example: principal 2, secundario 1 turns 0.5 into 500000.
 						if (posicion == 10) { 
 							if (principal == 1) {
-							    	if (secundario == 1) result = (float) original;
+							    	if (secundario == 1) result = original;
 							    	if (secundario == 2) result = (float) (original * 0.000001);
 							    	if (secundario == 3) result = (float) (original * 0.0001335265);
 							    	if (secundario == 4) result = (float) (original * 0.000001441769);
 							}
 							    if (principal == 2) {
-							    	if (secundario == 1) result = (float) (original * 1000000);
-							    	if (secundario == 2) result = (float) original;
+							    	if (secundario == 1) result = original * 1000000;
+							    	if (secundario == 2) result = original;
 							    	if (secundario == 3) result = (float) (original * 133.5265);
 							    	if (secundario == 4) result = (float) (original * 1.441769);
 							    }
 							    if (principal == 3) {
 							    	if (secundario == 1) result = (float) (original * 7489.152);
 							    	if (secundario == 2) result = (float) (original * 0.007489152);
-							    	if (secundario == 3) result = (float) original;
+							    	if (secundario == 3) result = original;
 							    	if (secundario == 4) result = (float) (original * 0.01079762);
 							    } 
 							    if (principal == 4) {
 							    	if (secundario == 1) result = (float) (original * 693592.5);
 							    	if (secundario == 2) result = (float) (original * 0.6935925);
 							    	if (secundario == 3) result = (float) (original * 92.61296);
-							    	if (secundario == 4) result = (float) original;
+							    	if (secundario == 4) result = original;
 							    }
 						}
 						// Position 1 of the top spinner shows the convert_nothing list and has no
@@ -768,7 +768,7 @@ public class units extends Activity {
 					
 					// Unit names of the form "Name (abbr)" are shown by their abbreviation only
 					int n = main.length();
-					boolean gmol = false;
+					boolean espacio_encontrado = false;
 					int cont = 0;
 					String unidad_principal;
 					// A name ending in ")" is cut down to the text between "(" and ")". For "Abc
@@ -779,24 +779,24 @@ public class units extends Activity {
 					// Names starting with "G" or "g" are shown whole.
 					if (main.substring(n-1).equals(")") && !main.substring(0,1).equals("G") && !main.substring(0,1).equals("g")) {
 			    	for(int j = 1; j<n; j++) {
-			    		if (gmol == false) {
+			    		if (espacio_encontrado == false) {
 			    			if (!main.substring(j-1,j).equals(" ")) {cont++;}	
-			    			else gmol = true;}
+			    			else espacio_encontrado = true;}
 				    }
 			    		unidad_principal = main.substring(cont+2,n-1); }
 					else { unidad_principal = main;}
 					
 				    int n2 = second.length();
-				    gmol = false;
+				    espacio_encontrado = false;
 				    cont = 0;
 				    String unidad_convertida;
 				    // Same abbreviation rule as for the source unit, applied to the target unit
 				    // name.
 				    if (second.substring(n2-1).equals(")") && !second.substring(0,1).equals("G") && !second.substring(0,1).equals("g")) {
 				    for(int k = 1; k<n2; k++) {
-				    	if (gmol == false) {
+				    	if (espacio_encontrado == false) {
 				    		if (!second.substring(k-1,k).equals(" ")) {cont++;}	
-				    		else gmol = true;}
+				    		else espacio_encontrado = true;}
 					    }
 				    	unidad_convertida = second.substring(cont+2,n2-1); }
 					else { unidad_convertida = second;}
@@ -813,8 +813,7 @@ public class units extends Activity {
 						// side repeats the input exactly, e.g. "007" rather than "7".
 						builderCambiar.setMessage(nuevo+" "+unidad_principal+" = "+formato+" "+unidad_convertida);
 						builderCambiar.setPositiveButton("OK", null );
-						AlertDialog alert = builderCambiar.create();
-						alert.show();
+						builderCambiar.create().show();
 							}					 						
 					else {		
 							((InputMethodManager) units.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(valueField.getWindowToken(), 0);
