@@ -35,7 +35,7 @@ public class cable extends Activity {
 		setContentView(R.layout.cable);
 
 		final EditText currentField = (EditText) findViewById(R.id.EditText01);
-		final EditText lenghtField = (EditText) findViewById(R.id.EditText02);
+		final EditText lengthField = (EditText) findViewById(R.id.EditText02);
 
 		final String fallo = getResources().getString(R.string.fallo);
 		final String titulo = getResources().getString(R.string.cable_section);
@@ -67,15 +67,15 @@ public class cable extends Activity {
 
 		final SharedPreferences setting_distance = PreferenceManager.getDefaultSharedPreferences(this);
 		final String pref_distancia = setting_distance.getString("distancia","");
-		lenghtField.setHint(R.string.cable_hint_default);
+		lengthField.setHint(R.string.cable_hint_default);
 		if (pref_distancia.equals("1"))
-			lenghtField.setHint(R.string.cable_hint_metros);
+			lengthField.setHint(R.string.cable_hint_metros);
 		if (pref_distancia.equals("2"))
-			lenghtField.setHint(R.string.cable_hint_centimetros);
+			lengthField.setHint(R.string.cable_hint_centimetros);
 		if (pref_distancia.equals("3"))
-			lenghtField.setHint(R.string.cable_hint_kilometros);
+			lengthField.setHint(R.string.cable_hint_kilometros);
 		if (pref_distancia.equals("4"))
-			lenghtField.setHint(R.string.cable_hint_pies);
+			lengthField.setHint(R.string.cable_hint_pies);
 		
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -90,7 +90,7 @@ public class cable extends Activity {
 					float current = Float.valueOf(
 							currentField.getText().toString()).floatValue();
 					float length = Float.valueOf(
-							lenghtField.getText().toString()).floatValue();
+							lengthField.getText().toString()).floatValue();
 
 					float voltage = 0f;
 					// With current 100 this gives 7 + 20 - 4.466 = 22.534.

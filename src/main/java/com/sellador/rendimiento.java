@@ -53,14 +53,8 @@ public class rendimiento extends Activity {
 		final Button boton = (Button) findViewById(R.id.button1);
 
 		// Mensajes en Toast para usuario, cuando se produce algún error
-		final String str = getResources().getString(R.string.fallo); // Mensaje
-																		// producido
-																		// cuando
-																		// al
-																		// calcular
-																		// hay
-																		// algún
-																		// fallo
+		// Mensaje producido cuando al calcular hay algún fallo
+		final String fallo = getResources().getString(R.string.fallo);
 
 		// Leemos valores de las preferencias para los hint
 		SharedPreferences prefs = PreferenceManager
@@ -91,8 +85,7 @@ public class rendimiento extends Activity {
 
 				// Spinner index plus one: positions 2 to 6 select what is calculated, and field
 				// and label roles shift with each.
-				posicion = spinner.getSelectedItemPosition();
-				posicion = posicion + 1;
+				posicion = spinner.getSelectedItemPosition() + 1;
 
 				// posicion counts from 1, so 1 is the first spinner entry. Both branches for 1
 				// apply the same reset. TYPE_NULL blocks typing until a calculation type is
@@ -143,7 +136,7 @@ public class rendimiento extends Activity {
 					editText4.setText("");
 
 					// Positions 2 and 3 share inputs and the power formula. Position 3 only
-					// changes the output unit, at 474.
+					// changes the output unit, to CV.
 					if (posicion == 2 || posicion == 3) {
 						boton.setText(R.string.param_hint_textview_potencia);
 						textView1.setText(R.string.param_hint_textview_flow);
@@ -328,9 +321,7 @@ public class rendimiento extends Activity {
 		});
 
 		// Acción boton Calcular
-		final Button button = (Button) findViewById(R.id.button1);
-		// Same view as boton above, R.id.button1, looked up twice.
-		button.setOnClickListener(new View.OnClickListener() {
+		boton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// State of the validation: "valido" until checked, "0" for an empty or unparseable
 				// field, "1" ready to compute, "2" efficiency outside 0 to 100.
@@ -358,24 +349,14 @@ public class rendimiento extends Activity {
 					// An empty density is written back as "1", so the user sees the value used.
 					// This has to come before the empty checks below, or a blank density would
 					// count as missing.
-					if (posicion == 2 || posicion == 3 || posicion == 6) { // Si
-																			// el
-																			// por
-																			// ejemplo
-																			// no
-																			// se
-																			// define
-																			// la
-																			// densidad
-																			// es
-																			// 1
+					// Si el por ejemplo no se define la densidad es 1
+					if (posicion == 2 || posicion == 3 || posicion == 6) {
 						String var_editext = editText3.getText().toString();
 						if (var_editext.equals(""))
 							editText3.setText("1");
 					}
-					if (posicion == 4 || posicion == 5) { // Si el por ejemplo
-															// no se define la
-															// densidad es 1
+					// Si el por ejemplo no se define la densidad es 1
+					if (posicion == 4 || posicion == 5) {
 						String var_editext = editText2.getText().toString();
 						if (var_editext.equals(""))
 							editText2.setText("1");
@@ -428,18 +409,15 @@ public class rendimiento extends Activity {
 						// exact text "0", for 4 and 5, where it divides, also "00" or "0.0". The
 						// new value is written into the field, so it must happen before the field
 						// is read below.
-						if (posicion == 2 || posicion == 3 || posicion == 6) { // Evitar
-																				// densidad
-																				// 0
+						// Evitar densidad 0
+						if (posicion == 2 || posicion == 3 || posicion == 6) {
 							String var_editext3_01 = editText3.getText()
 									.toString();
 							if (var_editext3_01.equals("0"))
 								editText3.setText("0.1");
 						}
-						if (posicion == 4 || posicion == 5) { // Solucionar bug
-																// al dividir
-																// por 0 la
-																// densidad
+						// Solucionar bug al dividir por 0 la densidad
+						if (posicion == 4 || posicion == 5) {
 							String var_editext2_01 = editText2.getText()
 									.toString();
 							if (var_editext2_01.matches("0+\\.?0*|\\.0+"))
@@ -459,12 +437,9 @@ public class rendimiento extends Activity {
 							float valor_final = 0;
 							String unidad_mensaje = null;
 
+							// Mensaje de resultados del cálculo
 							final String titulo_mensaje = getResources()
-									.getString(R.string.param_titulo); // Mensaje
-																		// de
-																		// resultados
-																		// del
-																		// cálculo
+									.getString(R.string.param_titulo);
 
 							String mensaje = null, cabecera = null;
 
@@ -479,7 +454,7 @@ public class rendimiento extends Activity {
 								// Unit "1", the empty default and any unknown value are left
 								// unchanged.
 								if (caudal.equals("2"))
-									var_float1 = (float) ((var_float1 / 1000) * 60);
+									var_float1 = ((var_float1 / 1000) * 60);
 								if (caudal.equals("3"))
 									var_float1 = (float) (var_float1 * 3.6);
 								if (caudal.equals("4"))
@@ -498,7 +473,7 @@ public class rendimiento extends Activity {
 								float var_float4_1 = var_float4 / 100;
 
 								// Potencia requerida
-								valor_final = (float) ((var_float1 * var_float2 * var_float3) / (270 * var_float4_1));
+								valor_final = ((var_float1 * var_float2 * var_float3) / (270 * var_float4_1));
 
 								unidad_mensaje = getResources().getString(
 										R.string.param_hint_power_uno);
@@ -536,7 +511,7 @@ public class rendimiento extends Activity {
 								float var_float4_1 = var_float4 / 100;
 
 								// Caudal
-								valor_final = (float) ((var_float3 * 270 * var_float4_1) / (var_float1 * var_float2));
+								valor_final = ((var_float3 * 270 * var_float4_1) / (var_float1 * var_float2));
 
 								// Preparar mensaje como caudal
 								if (caudal.equals("1") == false
@@ -549,11 +524,11 @@ public class rendimiento extends Activity {
 								if (caudal.equals("1"))
 									unidad_mensaje = getResources().getString(
 											R.string.param_hint_flow_uno);
-								// Output conversions are the inverse of the input ones at 448 to
-								// 455. Flow "2" is * 1000 / 60, "3" is / 3.6, "4" is * 1000, "5"
+								// Output conversions are the inverse of the input ones of positions
+								// 2 and 3. Flow "2" is * 1000 / 60, "3" is / 3.6, "4" is * 1000, "5"
 								// is * 264.1720526 / 60, about 4.4029, which is 1 / 0.22712472.
 								if (caudal.equals("2")) {
-									valor_final = (float) ((valor_final * 1000) / 60);
+									valor_final = ((valor_final * 1000) / 60);
 									unidad_mensaje = getResources().getString(
 											R.string.param_hint_flow_dos);
 								}
@@ -583,7 +558,7 @@ public class rendimiento extends Activity {
 							if (posicion == 5) {
 								// Caudal a L/min
 								if (caudal.equals("2"))
-									var_float1 = (float) ((var_float1 / 1000) * 60);
+									var_float1 = ((var_float1 / 1000) * 60);
 								if (caudal.equals("3"))
 									var_float1 = (float) (var_float1 * 3.6);
 								if (caudal.equals("4"))
@@ -598,7 +573,7 @@ public class rendimiento extends Activity {
 								float var_float4_1 = var_float4 / 100;
 
 								// Presion
-								valor_final = (float) ((var_float3 * 270 * var_float4_1) / (var_float1 * var_float2));
+								valor_final = ((var_float3 * 270 * var_float4_1) / (var_float1 * var_float2));
 
 								// Preparar mensaje como presion
 								if (presion.equals("1") == false
@@ -638,7 +613,7 @@ public class rendimiento extends Activity {
 							if (posicion == 6) {
 								// Caudal a L/min
 								if (caudal.equals("2"))
-									var_float1 = (float) ((var_float1 / 1000) * 60);
+									var_float1 = ((var_float1 / 1000) * 60);
 								if (caudal.equals("3"))
 									var_float1 = (float) (var_float1 * 3.6);
 								if (caudal.equals("4"))
@@ -701,7 +676,7 @@ public class rendimiento extends Activity {
 
 							// Mensaje de fallo al haber errores en el cálculo
 							// Toast para los fallos
-							Toast.makeText(getApplicationContext(), str,
+							Toast.makeText(getApplicationContext(), fallo,
 									Toast.LENGTH_SHORT).show();
 						}
 					} else {
